@@ -94,7 +94,6 @@ public class MoreAppsTest {
         assertEquals("http://play.google.com/store/apps/details?id=com.example.app.locker", link.getDataString());
 
         stopServer();
-        server = null;
         assertEquals(4, grid(open()).getAdapter().getItemCount());
     }
 

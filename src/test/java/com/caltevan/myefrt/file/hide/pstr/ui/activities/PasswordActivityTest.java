@@ -2,6 +2,7 @@ package com.caltevan.myefrt.file.hide.pstr.ui.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -108,7 +109,7 @@ public class PasswordActivityTest {
                 .putExtra("change_password_request", 0);
         PasswordActivity activity = launch(intent);
         assertNull(activity.findViewById(R.id.confirm_password));
-        assertTrue(activity.findViewById(R.id.unlock_btn) != null);
+        assertNotNull(activity.findViewById(R.id.unlock_btn));
     }
 
     @Test
