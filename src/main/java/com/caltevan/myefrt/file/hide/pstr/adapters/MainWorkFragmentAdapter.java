@@ -20,7 +20,6 @@ public class MainWorkFragmentAdapter extends FragmentPagerAdapter {
 
     public void addFragment(Fragment fragment) {
         mFragments.add(fragment);
-        notifyDataSetChanged();
     }
 
     @Override
