@@ -73,6 +73,8 @@ public class SelectableAdapter extends RecyclerView.Adapter<SelectableAdapter.Vi
         File file = new File(albumImagesList.get(position).getAlbumImages());
         holder.name.setVisibility(View.GONE);
         if (position == 0) {
+            // a recycled cell may still have a thumbnail on its way
+            Glide.clear(holder.image);
             holder.image.setImageResource(R.drawable.ad_tile);
         } else if (fileIcon == THUMBNAIL) {
             Glide.with(holder.itemView.getContext()).load(file).centerCrop().into(holder.image);
