@@ -92,10 +92,13 @@ public class AudioHideActivity extends AppCompatActivity implements AudiosAdapte
         mAudiosRecycler.setHasFixedSize(true);
         mAudiosRecycler.setLayoutManager(new GridLayoutManager(UltimateFileHiderApp.getContext(),
                 getResources().getInteger(R.integer.grid_column_count)));
-        // A fresh adapter starts with no selection, so any earlier selection state in the adapter
-        // is dropped.
+        // A fresh adapter starts with no selection, so the selected paths and the buttons are
+        // reset to match it.
         mAudiosAdapter = new AudiosAdapter(getAlbumImages(), this);
         mAudiosRecycler.setAdapter(mAudiosAdapter);
+        selectedItems.clear();
+        mUnHideButton.setVisibility(View.INVISIBLE);
+        audioFab.setVisibility(View.VISIBLE);
     }
 
     private ArrayList<AlbumImages> getAlbumImages() {

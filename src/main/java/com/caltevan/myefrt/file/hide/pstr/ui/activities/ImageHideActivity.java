@@ -112,10 +112,13 @@ public class ImageHideActivity extends AppCompatActivity implements ImagesAdapte
         mImagesRecycler.setHasFixedSize(true);
         mImagesRecycler.setLayoutManager(new GridLayoutManager(UltimateFileHiderApp.getContext(),
                 getResources().getInteger(R.integer.grid_column_count)));
-        // A fresh adapter starts with no selection, so any earlier selection state in the adapter
-        // is dropped.
+        // A fresh adapter starts with no selection, so the selected paths and the buttons are
+        // reset to match it.
         mImagesAdapter = new ImagesAdapter(getAlbumImages(), this);
         mImagesRecycler.setAdapter(mImagesAdapter);
+        selectedItems.clear();
+        mUnHideButton.setVisibility(View.INVISIBLE);
+        imageFab.setVisibility(View.VISIBLE);
     }
 
     private ArrayList<AlbumImages> getAlbumImages() {

@@ -89,6 +89,9 @@ public class OtherFileHideActivity extends AppCompatActivity implements OtherFil
         mOtherFileRecycler.setLayoutManager(new GridLayoutManager(UltimateFileHiderApp.getContext(), getResources().getInteger(R.integer.grid_column_count)));
         mOtherFileAdapter = new OtherFileAdapter(getAlbumImages(), this);
         mOtherFileRecycler.setAdapter(mOtherFileAdapter);
+        selectedItems.clear();
+        mUnHideButton.setVisibility(View.INVISIBLE);
+        otherFab.setVisibility(View.VISIBLE);
 
     }
 
@@ -176,8 +179,8 @@ public class OtherFileHideActivity extends AppCompatActivity implements OtherFil
             case R.id.other_fab: {
                 singleClickAD();
                 Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
-                intent.setType("text/*");
-                intent.setType("application/pdf");
+                intent.setType("*/*");
+                intent.putExtra(Intent.EXTRA_MIME_TYPES, new String[]{"text/*", "application/pdf"});
                 // Request code 1 is the one handled in onActivityResult.
                 startActivityForResult(intent, 1);
                 break;

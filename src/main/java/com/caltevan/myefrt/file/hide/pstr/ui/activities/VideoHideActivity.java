@@ -91,6 +91,9 @@ public class VideoHideActivity extends AppCompatActivity implements VideosAdapte
         mVideosRecycler.setLayoutManager(new GridLayoutManager(UltimateFileHiderApp.getContext(), (int) getResources().getInteger(R.integer.grid_column_count)));
         mVideosAdapter = new VideosAdapter(getAlbumImages(), this);
         mVideosRecycler.setAdapter(mVideosAdapter);
+        selectedItems.clear();
+        mUnHideButton.setVisibility(View.INVISIBLE);
+        videoFab.setVisibility(View.VISIBLE);
     }
 
     private ArrayList<AlbumImages> getAlbumImages() {

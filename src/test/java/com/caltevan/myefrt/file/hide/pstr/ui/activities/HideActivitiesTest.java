@@ -22,6 +22,7 @@ import android.view.View;
 
 import com.caltevan.myefrt.file.hide.pstr.R;
 import com.caltevan.myefrt.file.hide.pstr.UltimateFileHiderApp;
+import com.caltevan.myefrt.file.hide.pstr.multiselectrecyclerview.SelectableAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -138,6 +139,15 @@ public class HideActivitiesTest {
         }
     }
 
+    private static void unhideAndWait(Activity activity, int remaining) throws Exception {
+        activity.findViewById(R.id.unhide_btn).performClick();
+        for (int wait = 0; wait < 200 && grid(activity).getAdapter().getItemCount() > remaining; wait++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(remaining, grid(activity).getAdapter().getItemCount());
+    }
+
     @Test
     public void selectedFilesAreMovedToTheVisibleFolder() throws Exception {
         File visible = new File(Environment.getExternalStorageDirectory(), "UnHiddenFiles");
@@ -160,15 +170,35 @@ public class HideActivitiesTest {
             assertFalse(fab.isShown());
             assertEquals(View.VISIBLE, cell(activity, 2).findViewById(R.id.selected_mark).getVisibility());
 
-            unhide.performClick();
-            for (int wait = 0; wait < 200 && grid(activity).getAdapter().getItemCount() > 1; wait++) {
-                Thread.sleep(20);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
-            assertEquals(1, grid(activity).getAdapter().getItemCount());
+            unhideAndWait(activity, 1);
             assertTrue(new File(visible, "a" + screen).exists() && new File(visible, "b" + screen).exists());
             assertEquals(0, new File(hideLocation(screen)).list().length);
             assertTrue(fab.isShown());
+        }
+    }
+
+    @Test
+    public void aSelectionEndsWithItsUnhideOrWhenTheScreenResumes() throws Exception {
+        for (int screen = 0; screen < SCREENS.length; screen++) {
+            File folder = new File(hideLocation(screen));
+            write(folder, "x" + screen);
+            ActivityController<? extends Activity> controller = open(screen);
+            Activity activity = controller.get();
+            cell(activity, 1).performLongClick();
+            controller.pause().resume();
+            assertFalse(activity.findViewById(R.id.unhide_btn).isShown());
+            assertTrue(activity.findViewById(FABS[screen]).isShown());
+
+            cell(activity, 1).performLongClick();
+            unhideAndWait(activity, 1);
+            write(folder, "x" + screen);
+            write(folder, "y" + screen);
+            controller.pause().resume();
+            SelectableAdapter adapter = (SelectableAdapter) grid(activity).getAdapter();
+            cell(activity, adapter.getAlbumImagesList().get(1).getAlbumImages().endsWith("y" + screen) ? 1 : 2)
+                    .performLongClick();
+            unhideAndWait(activity, 2);
+            assertTrue(new File(folder, "x" + screen).exists());
         }
     }
 
