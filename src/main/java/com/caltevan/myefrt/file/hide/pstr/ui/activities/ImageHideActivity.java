@@ -149,7 +149,7 @@ public class ImageHideActivity extends AppCompatActivity implements ImagesAdapte
                 toggleSelection(position);
             } else {
                 // Without an active selection, a tap previews the image instead of toggling it.
-                LayoutInflater inflater = (LayoutInflater) LayoutInflater.from(UltimateFileHiderApp.getContext());
+                LayoutInflater inflater = LayoutInflater.from(UltimateFileHiderApp.getContext());
                 View dialogLayout = inflater.inflate(R.layout.full_image_dialog, null);
                 ImageView capturedImageView = (ImageView) dialogLayout.findViewById(R.id.full_img);
                 Glide.with(UltimateFileHiderApp.getContext()).load("file://" + paths.get(position).getAlbumImages())

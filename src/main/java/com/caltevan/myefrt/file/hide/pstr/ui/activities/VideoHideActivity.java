@@ -88,7 +88,7 @@ public class VideoHideActivity extends AppCompatActivity implements VideosAdapte
 
     public void setRecyclerView() {
         mVideosRecycler.setHasFixedSize(true);
-        mVideosRecycler.setLayoutManager(new GridLayoutManager(UltimateFileHiderApp.getContext(), (int) getResources().getInteger(R.integer.grid_column_count)));
+        mVideosRecycler.setLayoutManager(new GridLayoutManager(UltimateFileHiderApp.getContext(), getResources().getInteger(R.integer.grid_column_count)));
         mVideosAdapter = new VideosAdapter(getAlbumImages(), this);
         mVideosRecycler.setAdapter(mVideosAdapter);
         selectedItems.clear();
