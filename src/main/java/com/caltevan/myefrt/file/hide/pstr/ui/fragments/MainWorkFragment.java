@@ -43,7 +43,7 @@ public class MainWorkFragment extends Fragment implements View.OnClickListener {
         View rootView = inflater.inflate(R.layout.main_work_fragment, container, false);
 
         // runtime permissions exist only from API 23
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             checkAndRequestPermissions();
         }
         findViewIds(rootView);
