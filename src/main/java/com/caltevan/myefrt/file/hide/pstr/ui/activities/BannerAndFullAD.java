@@ -24,12 +24,12 @@ public class BannerAndFullAD extends AdListener {
 
     private Context mContext;
 
-    static Handler second;
+    static Handler bannerHandler;
 
     public static void LoadBannerAd(final FrameLayout frame, Context c) {
         // The frame is shown only when this handler receives a message with what == 121. Each call
         // replaces the static handler and banner view.
-        second = new Handler(new Handler.Callback() {
+        bannerHandler = new Handler(new Handler.Callback() {
             @Override
             public boolean handleMessage(Message msg) {
                 if (msg.what == 121) {
@@ -41,7 +41,7 @@ public class BannerAndFullAD extends AdListener {
         adView = new AdView(c);
         adView.setAdUnitId(c.getResources().getString(R.string.admob_banner));
         adView.setAdSize(AdSize.SMART_BANNER);
-        adView.setAdListener(new BannerAdListner(c, second));
+        adView.setAdListener(new BannerAdListner(c, bannerHandler));
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.WRAP_CONTENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT,

@@ -52,7 +52,7 @@ public class MoreApps extends Activity implements View.OnClickListener {
 
             if (isOnline()) {
                 CC.testflag = false;
-                GetContacts();
+                fetchMoreApps();
             }
 
         } else {
@@ -64,7 +64,7 @@ public class MoreApps extends Activity implements View.OnClickListener {
                 if (CC.testflag) {
                     try {
                         CC.testflag = false;
-                        GetContacts();
+                        fetchMoreApps();
                     } catch (Exception e) {
                     }
                 } else {
@@ -85,7 +85,7 @@ public class MoreApps extends Activity implements View.OnClickListener {
      * element from its "logo" and "link_path". A request is made only when nothing is cached and a
      * network is present. Otherwise any cached list is shown.
      */
-    private void GetContacts() {
+    private void fetchMoreApps() {
         if (CC.liveMoreAppDatas == null && isOnline()) {
             AsyncHttpClient client = new AsyncHttpClient();
             RequestParams params = new RequestParams();
