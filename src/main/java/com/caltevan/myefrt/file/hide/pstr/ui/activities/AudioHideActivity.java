@@ -214,8 +214,8 @@ public class AudioHideActivity extends AppCompatActivity implements AudiosAdapte
             case 1:
                 if (resultCode == RESULT_OK) {
                     if (resultCode == RESULT_OK) {
-                        Uri photoUri = data.getData();
-                        File sourceLocation = new File(CommonMethods.getRealPathFromUri(AudioHideActivity.this, photoUri));
+                        Uri fileUri = data.getData();
+                        File sourceLocation = new File(CommonMethods.getRealPathFromUri(AudioHideActivity.this, fileUri));
                         // The copy keeps the source's file name, so two picked files with the same
                         // name map to one target.
                         File targetLocation = new File(UltimateFileHiderApp.AUDIO_HIDE_LOCATION + "/" + sourceLocation.getName());

@@ -54,11 +54,11 @@ public class ImageHideActivity extends AppCompatActivity implements ImagesAdapte
         BannerAndFullAD.loadFullAD(getApplicationContext());
 
 
-        NativeExpressAdView addapp = (NativeExpressAdView) findViewById(R.id.adView);
+        NativeExpressAdView adView = (NativeExpressAdView) findViewById(R.id.adView);
         if (BannerAndFullAD.isNetworkAvailable(getApplicationContext())) {
             AdRequest adRequest = new AdRequest.Builder()
                     .build();
-            addapp.loadAd(adRequest);
+            adView.loadAd(adRequest);
         }
 
 

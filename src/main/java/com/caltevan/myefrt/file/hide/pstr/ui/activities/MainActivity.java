@@ -77,8 +77,8 @@ public class MainActivity extends AppCompatActivity {
         mMainWorkPageIndicator = (ExtensiblePageIndicator) findViewById(R.id.main_work_pager_indicator);
 
         mMainWorkFragmentAdapter = new MainWorkFragmentAdapter(getSupportFragmentManager());
-        MainWorkFragment mMainWorkFragment = new MainWorkFragment();
-        mMainWorkFragmentAdapter.addFragment(mMainWorkFragment);
+        MainWorkFragment mainWorkFragment = new MainWorkFragment();
+        mMainWorkFragmentAdapter.addFragment(mainWorkFragment);
 
         mMainWorkPager = (ViewPager) findViewById(R.id.main_work_pager);
         mMainWorkPager.setAdapter(mMainWorkFragmentAdapter);

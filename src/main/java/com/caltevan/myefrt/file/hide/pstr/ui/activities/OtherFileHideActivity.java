@@ -68,7 +68,7 @@ public class OtherFileHideActivity extends AppCompatActivity implements OtherFil
         super.onResume();
         try {
             setRecyclerView();
-        } catch (Exception exce) {
+        } catch (Exception e) {
         }
     }
 
@@ -210,12 +210,12 @@ public class OtherFileHideActivity extends AppCompatActivity implements OtherFil
         switch (requestCode) {
             case 1:
                 if (resultCode == Activity.RESULT_OK) {
-                    Uri photoUri = data.getData();
+                    Uri fileUri = data.getData();
                     try {
                         // The picked URI is resolved to a file path, and the file is copied under
                         // its own name into the hidden folder. Any failure is only logged, and the
                         // list is unchanged.
-                        File sourceLocation = new File(CommonMethods.getRealPathFromUri(this, photoUri));
+                        File sourceLocation = new File(CommonMethods.getRealPathFromUri(this, fileUri));
                         File targetLocation = new File(UltimateFileHiderApp.OTHER_FILE_HIDE_LOCATION + "/" + sourceLocation.getName());
                         CommonMethods.copyFileOneLocationToAnotherLocation(sourceLocation, targetLocation);
                     } catch (Exception e) {

@@ -212,9 +212,9 @@ public class VideoHideActivity extends AppCompatActivity implements VideosAdapte
         switch (requestCode) {
             case 1:
                 if (resultCode == RESULT_OK) {
-                    Uri photoUri = data.getData();
+                    Uri fileUri = data.getData();
                     // The picked video is copied into the hide folder under its own file name.
-                    File sourceLocation = new File(CommonMethods.getRealPathFromUri(VideoHideActivity.this, photoUri));
+                    File sourceLocation = new File(CommonMethods.getRealPathFromUri(VideoHideActivity.this, fileUri));
 
                     File targetLocation = new File(UltimateFileHiderApp.VIDEO_HIDE_LOCATION + "/" + sourceLocation.getName());
                     CommonMethods.copyFileOneLocationToAnotherLocation(sourceLocation, targetLocation);
